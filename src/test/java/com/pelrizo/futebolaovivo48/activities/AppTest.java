@@ -84,6 +84,7 @@ public class AppTest {
             assertEquals("https://drive.google.com/uc?export=download&id=ID", splash.callbackConfigCall.request().url().toString());
         }
         AppStart.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        System.clearProperty("https.proxyHost");
     }
 
     @Test

@@ -55,6 +55,12 @@ public class ActivitySplash extends AppCompatActivity {
         requestConfig();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        callbackConfigCall.cancel();
+    }
+
     private void requestConfig() {
         requestAPI(getString(R.string.json_url), true);
     }
@@ -113,6 +119,7 @@ public class ActivitySplash extends AppCompatActivity {
             @Override
             public void onFailure(Call<CallbackConfig> call, Throwable t) {
                 Log.d(TAG, "request config failed : " + t.getMessage());
+                if (call.isCanceled()) return;
                 if (shouldFallbackToBackup) {
                     String backupUrl = getString(R.string.json_url_backup);
                     Log.d(TAG, "Trying backup URL (due to exception): " + backupUrl);

@@ -2,7 +2,6 @@ package com.pelrizo.futebolaovivo48.activities;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -32,7 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Intent next = shadowOf(launch()).getNextStartedActivity();
+        var next = shadowOf(launch()).getNextStartedActivity();
         System.out.println(next.getComponent().getClassName());
         ListView list = AppTest.contentView(Activity1.class, next);
         for (int i = 0; i < list.getCount(); i++) {

@@ -45,7 +45,7 @@ public class AppTest {
         for (MockResponse response : responses) {
             server.enqueue(response);
         }
-        server.enqueue(new MockResponse().setBody(Files.readString(Paths.get("stubs/config.json")).replace(from, to)));
+        server.enqueue(new MockResponse().setBody(Files.readString(Path.of("stubs/config.json")).replace(from, to)));
         return AppStart.launch();
     }
 
@@ -92,6 +92,9 @@ public class AppTest {
         started(splash("", "", new MockResponse().setResponseCode(404), new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)), Activity1.class);
         server.takeRequest();
         assertEquals("/config_backup.json", server.takeRequest().getPath());
+        var left = Robolectric.buildActivity(ActivitySplash.class).create().destroy().get();
+        AppStart.waitFor(() -> ShadowLog.getLogsForTag(ActivitySplash.TAG).size() > 3);
+        assertNull(shadowOf(left).getNextStartedActivity());
         assertTrue(sharedPref.getAppsList().isEmpty());
     }
 

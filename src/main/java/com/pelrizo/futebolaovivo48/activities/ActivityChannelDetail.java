@@ -69,7 +69,7 @@ public class ActivityChannelDetail extends AppCompatActivity {
         // agent fields.
         channel = (Channel) getIntent().getSerializableExtra("EXTRA_OBJC");
 
-        TextView tvTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView tvTitle = findViewById(R.id.toolbar_title);
         tvTitle.setText("");
 
         // The order matters. initView sets btnSearch, which displayData uses, and parentView,
@@ -92,7 +92,7 @@ public class ActivityChannelDetail extends AppCompatActivity {
     }
 
     private void initView() {
-        parentView = (CoordinatorLayout) findViewById(R.id.parent_view);
+        parentView = findViewById(R.id.parent_view);
 
         btnSearch = findViewById(R.id.btn_search);
         btnFavorite = findViewById(R.id.btn_favorite);
@@ -147,7 +147,7 @@ public class ActivityChannelDetail extends AppCompatActivity {
         //InterstitialAd
         ads_manager.loadInterstitialAd(true,1);
         //NativeAd
-        LinearLayout nativeAdView = (LinearLayout) findViewById(R.id.native_ad_view);
+        LinearLayout nativeAdView = findViewById(R.id.native_ad_view);
         Tools.setNativeAdStyle(this,nativeAdView);
         ads_manager.loadNativeAd(true);
     }
@@ -167,7 +167,7 @@ public class ActivityChannelDetail extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         Tools.setupToolbar(this, toolbar, "",true);
     }
 

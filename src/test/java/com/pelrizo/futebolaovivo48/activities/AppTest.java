@@ -158,7 +158,7 @@ public class AppTest {
         View video = contentView(ActivityVideoPlayer.class, started(detail, ActivityVideoPlayer.class));
         assertEquals(Uri.parse("http://v/a"), ReflectionHelpers.getField(video, "mUri"));
         assertEquals(Map.of("Referer", "R", "User-Agent", "U"), ReflectionHelpers.getField(video, "mHeaders"));
-        assertEquals(6, ((Activity) video.getContext()).getRequestedOrientation());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, ((Activity) video.getContext()).getRequestedOrientation());
 
         detail.findViewById(R.id.btn_source2).performClick();
         WebView web = contentView(ActivityWebViewPlayer.class, started(detail, ActivityWebViewPlayer.class));
